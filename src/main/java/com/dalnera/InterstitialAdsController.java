@@ -53,6 +53,10 @@ public class InterstitialAdsController {
             networksInit[i].init();
             networks[i] = networksInit[i];
         }
+
+        if (downloadFromWeb) {
+            new downloadAsynchronous().execute();
+        }
     }
 
     public void loadInitialAdNetwork2(boolean isPremium){

@@ -1,0 +1,11 @@
+/* AndEngine stand-in: a sized entity; nothing is drawn. */
+package org.andengine.entity.primitive;
+
+import org.andengine.entity.Entity;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+public class Rectangle extends Entity {
+    public Rectangle(float x, float y, float width, float height, VertexBufferObjectManager vbom) {
+        super(x, y, width, height);
+    }
+}
