@@ -32,7 +32,6 @@ public class Engine {
     }
 
     public VertexBufferObjectManager getVertexBufferObjectManager() { return vbom; }
-    public Scene getScene() { return scene; }
     public void setScene(Scene scene) { this.scene = scene; }
     public void stop() { handler.removeCallbacks(frame); }
 

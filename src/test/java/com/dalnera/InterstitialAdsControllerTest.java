@@ -73,23 +73,14 @@ public class InterstitialAdsControllerTest {
         assertEquals(2, shown("UnionAds"));
         assertEquals(1, shown("StartApp"));
 
+        ShadowLog.reset();
         ads = start();
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
-        ads.loadAd(false); // shows UC's loaded ad; its next request fails
-        assertEquals(1, shown("StartApp"));
+        ads.loadAd(false); // shows UC's loaded ad; its next request fails, offline
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertEquals(4, shown("UnionAds"));
-        assertEquals(2, shown("StartApp"));
-    }
-
-    @Test
-    public void orderLinePutsStartAppFirst() throws Exception {
-        InterstitialAdsController ads = start();
-        ads.parseStringAndSortNetworks("sequence;2;1");
-        ads.loadAd(false);
+        assertEquals(2, shown("UnionAds"));
         assertEquals(1, shown("StartApp"));
-        assertEquals(1, shown("UnionAds"));
     }
 
     @Test
@@ -109,7 +100,7 @@ public class InterstitialAdsControllerTest {
     }
 
     @Test
-    public void downloadedOrderLineIsApplied() throws Exception {
+    public void downloadedOrderLinePutsStartAppFirst() throws Exception {
         try {
             URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
                 @Override
@@ -134,5 +125,7 @@ public class InterstitialAdsControllerTest {
         task.setAccessible(true);
         ((AsyncTask<Object, Object, Object>) task.newInstance(ads)).execute().get(10, TimeUnit.SECONDS);
         assertEquals("SEQUENCE startAppNetwork UcAdNetwork", order(ads));
+        ads.loadAd(false);
+        assertEquals(1, shown("StartApp"));
     }
 }

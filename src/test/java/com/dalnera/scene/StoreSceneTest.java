@@ -68,12 +68,15 @@ public class StoreSceneTest {
 		return ((Text) resourcesManager.storeScene.getChildByIndex(2)).getText().toString();
 	}
 
-	/** The start; prints what the store shows. */
+	/** The start, which opens the store; prints what the store shows. */
 	@Test
 	public void theGameStartsWithTheStoreOpenOverIt() {
 		start(150);
 		assertSame(resourcesManager.storeScene, resourcesManager.gameScene.getChildScene());
 		assertTrue(resourcesManager.storeOpened);
+		assertEquals("Coins: 150", shownCoins());
+		assertEquals(13, row().getChildCount());
+		assertEquals("0.5$", ((Text) row().getChildByIndex(COINS_1000).getChildByIndex(2)).getText());
 		System.out.println("Store: " + shownCoins());
 		for (int i = 0; i < row().getChildCount(); i++) {
 			Entity card = row().getChildByIndex(i);
@@ -83,12 +86,8 @@ public class StoreSceneTest {
 	}
 
 	@Test
-	public void opensWithItsCardsAndTheStoredBalance() {
-		start(150);
-		assertEquals("Coins: 150", shownCoins());
-		assertEquals(13, row().getChildCount());
-		assertEquals("0.5$", ((Text) row().getChildByIndex(COINS_1000).getChildByIndex(2)).getText());
-
+	public void onlyFreeCoinsShowsTheFiveFreeCoinCards() {
+		start(0);
 		StoreScene onlyFreeCoins = new StoreScene(resourcesManager.camera, resourcesManager, resourcesManager.vbom,
 				resourcesManager.gameScene, null, false, 0, null, true);
 		assertEquals(5, onlyFreeCoins.getChildByIndex(1).getChildCount());
