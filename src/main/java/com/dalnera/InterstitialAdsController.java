@@ -74,13 +74,13 @@ public class InterstitialAdsController {
         // Premium users never trigger any network.
         if (!isPremium) {
 
-            // Both modes start from slot 0.
+            // Both modes start from slot 0; an empty slot shows nothing.
             if (displayType == DisplayType.SEQUENCE) {
                 currentAdIndex = 0;
-                networks[currentAdIndex].loadAd();
+                if (networks[currentAdIndex] != null) networks[currentAdIndex].loadAd();
             } else if (displayType == DisplayType.FALLBACK) {
                 currentAdIndex = 0;
-                networks[currentAdIndex].loadAd();
+                if (networks[currentAdIndex] != null) networks[currentAdIndex].loadAd();
             }
 
         }
@@ -263,12 +263,9 @@ public class InterstitialAdsController {
                 @Override
                 public void onAdError(UnionAd ad, AdError ae) {
                     Log.e(TAG, "uc onAdError");
+                    // A failed load shows nothing and is not retried here: the next loadAd requests
+                    // a new ad and asks the second slot to show in its place.
                     isLoaded = false;
-                    mInterstitialAd.loadAd(request);
-
-                    // After a UC error a new UC request is started and the second slot is asked to
-                    // show in its place.
-                    networks[1].loadAd();
                 }
 
             });
@@ -285,8 +282,8 @@ public class InterstitialAdsController {
 
                     Log.e(TAG, "uc on show");
 
-                    // When nothing is loaded, a new request is made and the second slot is asked
-                    // to show instead.
+                    // When nothing is loaded, a new request is made and the second slot, unless it
+                    // is empty or this network, is asked to show instead.
                     if (isLoaded) {
                         mInterstitialAd.show();
                         isLoaded = false;
@@ -299,7 +296,7 @@ public class InterstitialAdsController {
 
                         mInterstitialAd.loadAd(request);
 
-                        networks[1].loadAd();
+                        if (networks[1] != null && networks[1] != UcAdNetwork.this) networks[1].loadAd();
                     }
 
 

@@ -66,7 +66,7 @@ public class InterstitialAdsControllerTest {
     }
 
     @Test
-    public void ucFallsBackToStartAppWithNothingLoadedOrOnError() {
+    public void ucFallsBackToStartAppWithNothingLoadedButNotOnALoadError() {
         InterstitialAdsController ads = start();
         ads.loadAd(false);
         ads.loadAd(false); // UC's next ad is still on its way
@@ -78,9 +78,10 @@ public class InterstitialAdsControllerTest {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE))
                 .setActiveNetworkInfo(null);
         ads.loadAd(false); // shows UC's loaded ad; its next request fails, offline
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(2, shown("UnionAds"));
-        assertEquals(1, shown("StartApp"));
+        assertEquals(0, shown("StartApp"));
+        assertEquals(1, ShadowLog.getLogsForTag("UnionAds").stream().filter(item -> item.msg.contains("failed")).count());
     }
 
     @Test
@@ -97,6 +98,14 @@ public class InterstitialAdsControllerTest {
         ads.parseStringAndSortNetworks("sequence;0;1");
         assertEquals("SEQUENCE startAppNetwork null", order(ads));
         assertEquals(1, field(ads, "activeNetworks"));
+
+        // Orders that leave a slot empty or UC in both: UC, with nothing loaded, asks neither.
+        for (String line : new String[] {"sequence;1;0", "sequence;2;3", "sequence;0;0"}) {
+            ads.parseStringAndSortNetworks(line);
+            ads.loadAd(false);
+            ads.loadAd(false);
+        }
+        assertEquals(2, shown("UnionAds"));
     }
 
     @Test
