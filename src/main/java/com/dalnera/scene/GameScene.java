@@ -30,7 +30,7 @@ public class GameScene extends Scene {
 	}
 
 	public void addToCoin() {
-		coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + String.valueOf(coinsCollected));
+		coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + coinsCollected);
 	}
 
 	public void updateInAppBillingEvents() {

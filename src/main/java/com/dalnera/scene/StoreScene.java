@@ -17,7 +17,6 @@ import com.ninegame.payment.sdk.Product;
 import com.ninegame.payment.sdk.SDKCore;
 
 import java.util.List;
-import java.util.Random;
 
 import org.andengine.audio.music.Music;
 import org.andengine.engine.Engine;
@@ -186,10 +185,10 @@ public class StoreScene extends Scene {
 			List<Product> mm = SDKCore.getProductList();
 
 			for (int i = 0; i < mm.size(); i++) {
-				price[indexesForCurrency[i]] = String.valueOf(mm.get(i).getPrice()) + " " + mm.get(i).getCurrencyId();
+				price[indexesForCurrency[i]] = mm.get(i).getPrice() + " " + mm.get(i).getCurrencyId();
 
 				Log.e("Item",
-						mm.get(i).getName() + "   " + String.valueOf(mm.get(i).getPrice()) + "   "
+						mm.get(i).getName() + "   " + mm.get(i).getPrice() + "   "
 								+ mm.get(i).getCurrencyId());
 			}
 
@@ -221,9 +220,9 @@ public class StoreScene extends Scene {
 		// The long placeholder sizes the Text's character buffer; AndEngine Text cannot later show
 		// more characters than its initial string had.
 		coinsTxt = new Text(600, 650, resourcesManager.fontSmall, resourcesManager.activity
-				.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + String.valueOf(coins), resourcesManager.vbom);
+				.getString(R.string.coins) + " XXXXXXXXXXXXXXXXX" + coins, resourcesManager.vbom);
 		coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " "
-				+ String.valueOf(coins));
+				+ coins);
 		attachChild(coinsTxt);
 
 		// Background offsets step by 1250 per moveX value; any value above 2 uses the last one.
@@ -274,9 +273,7 @@ public class StoreScene extends Scene {
 				txtPrice.setScale(0.7f);
 				rect.attachChild(txtPrice);
 
-				new Random();
-
-				ButtonSprite buyButton = new ButtonSprite(rect.getWidth() / 2, 1 * (rect.getHeight() / 8),
+				ButtonSprite buyButton = new ButtonSprite(rect.getWidth() / 2, rect.getHeight() / 8,
 						resourcesManager.buyButton, vbom) {
 					boolean canBuy = false;
 
@@ -362,7 +359,7 @@ public class StoreScene extends Scene {
 									prefsGP.edit().putInt("coinsCollectedGP", coins).commit();
 
 									coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " "
-											+ String.valueOf(coins));
+											+ coins);
 
 									// Uses the "in_app_billing_prefs" file, not the coin file.
 									inAppBillingPreferences.edit().putBoolean(sharedPrefsSuccess[ii], true).commit();
@@ -440,7 +437,7 @@ public class StoreScene extends Scene {
 	public void updateCoins() {
 		coins = prefsGP.getInt("coinsCollectedGP", 0);
 
-		coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + String.valueOf(coins));
+		coinsTxt.setText(resourcesManager.activity.getString(R.string.coins) + " " + coins);
 	}
 
 	private void showToast(final String message) {
