@@ -77,7 +77,7 @@ public class StoreScene extends Scene {
 	 * X where the current touch went down; 0 means no slide is in progress, so a press at exactly
 	 * x = 0 never scrolls.
 	 */
-	private float canSlide = 0;
+	private float touchDownX = 0;
 
 	private int[] indexesForCurrency, tileIndexes, coinsPrice;
 
@@ -153,14 +153,14 @@ public class StoreScene extends Scene {
 	@Override
 	public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {
 		if (pSceneTouchEvent.isActionDown()) {
-			canSlide = pSceneTouchEvent.getX();
+			touchDownX = pSceneTouchEvent.getX();
 			entityPos = entity.getX();
 		} else if (pSceneTouchEvent.isActionUp()) {
-			canSlide = 0;
-		} else if (pSceneTouchEvent.isActionMove() && canSlide > 0) {
+			touchDownX = 0;
+		} else if (pSceneTouchEvent.isActionMove() && touchDownX > 0) {
 			// Follows the finger from where the row was at touch down, then clamps the row between
 			// entityInitX (first item) and entityEndX (last item).
-			newPos = entityPos - (canSlide - pSceneTouchEvent.getX());
+			newPos = entityPos - (touchDownX - pSceneTouchEvent.getX());
 			if (newPos >= entityPos) {
 				if (newPos <= entityInitX)
 					entity.setX(newPos);
@@ -182,14 +182,14 @@ public class StoreScene extends Scene {
 		try {
 
 			// Any failure here leaves the hard-coded price strings in place.
-			List<Product> mm = SDKCore.getProductList();
+			List<Product> products = SDKCore.getProductList();
 
-			for (int i = 0; i < mm.size(); i++) {
-				price[indexesForCurrency[i]] = mm.get(i).getPrice() + " " + mm.get(i).getCurrencyId();
+			for (int i = 0; i < products.size(); i++) {
+				price[indexesForCurrency[i]] = products.get(i).getPrice() + " " + products.get(i).getCurrencyId();
 
 				Log.e("Item",
-						mm.get(i).getName() + "   " + mm.get(i).getPrice() + "   "
-								+ mm.get(i).getCurrencyId());
+						products.get(i).getName() + "   " + products.get(i).getPrice() + "   "
+								+ products.get(i).getCurrencyId());
 			}
 
 		} catch (Exception e) {
@@ -235,33 +235,33 @@ public class StoreScene extends Scene {
 		else
 			bg.setX(-1275);
 
-		// cc counts only shown cards, so hidden items leave no gap in the row.
-		int cc = 0;
+		// Only shown cards take a slot, so hidden items leave no gap in the row.
+		int shownCards = 0;
 		int shift = 150;
 		for (int i = 0; i < SKUS.length; i++) {
-			final int ii = i;
+			final int item = i;
 			// With onlyFreeCoins set, only the free-coin and coin-pack items are shown
 			if (onlyFreeCoins
-					&& (SKUS[ii] == null || (!SKUS[ii].equals("TAPJOY_OFFERWALL")
-							&& !SKUS[ii].equals("WATCH_VIDEO_REWARDED")
-							&& !SKUS[ii].equals("e1b7464ee62f4478903caebd5411ba96")
-							&& !SKUS[ii].equals("b9145dde8f3d4e7da5e3aff0391877f0") && !SKUS[ii]
+					&& (SKUS[item] == null || (!SKUS[item].equals("TAPJOY_OFFERWALL")
+							&& !SKUS[item].equals("WATCH_VIDEO_REWARDED")
+							&& !SKUS[item].equals("e1b7464ee62f4478903caebd5411ba96")
+							&& !SKUS[item].equals("b9145dde8f3d4e7da5e3aff0391877f0") && !SKUS[item]
 								.equals("dd2fbfb581ad404484875301ff8431be")))) {
 
 			} else {
 				// Card x = slot * 260 + 150, so slot 4 sits at 1190.
-				final int iii = cc;
-				cc++;
+				final int slot = shownCards;
+				shownCards++;
 
-				Rectangle rect = new Rectangle(iii * 260 + shift, 400, 220, 400, vbom);
+				Rectangle rect = new Rectangle(slot * 260 + shift, 400, 220, 400, vbom);
 				rect.setColor(Color.BLACK);
 				rect.setAlpha(0.5f);
 				entity.attachChild(rect);
 
-				TiledSprite ss = new TiledSprite(rect.getWidth() / 2, rect.getHeight() / 6 * 4, resourcesManager.storeIcons, vbom);
-				ss.setCurrentTileIndex(tileIndexes[i]);
-				ss.setScale(1.4f);
-				rect.attachChild(ss);
+				TiledSprite icon = new TiledSprite(rect.getWidth() / 2, rect.getHeight() / 6 * 4, resourcesManager.storeIcons, vbom);
+				icon.setCurrentTileIndex(tileIndexes[i]);
+				icon.setScale(1.4f);
+				rect.attachChild(icon);
 
 				Text txt = new Text(rect.getWidth() / 2, rect.getHeight() / 8 * 7, resourcesManager.fontSmall, titles[i],
 						new TextOptions(HorizontalAlign.CENTER), vbom);
@@ -298,10 +298,10 @@ public class StoreScene extends Scene {
 								if (resourcesManager.bubble_sound != null)
 									resourcesManager.bubble_sound.play();
 
-								if (SKUS[ii] != null) {
-									if (SKUS[ii].equals("TAPJOY_OFFERWALL"))
+								if (SKUS[item] != null) {
+									if (SKUS[item].equals("TAPJOY_OFFERWALL"))
 										resourcesManager.activity.tapjoyPlacement.requestContent();
-									else if (SKUS[ii].equals("INVITE_FRIENDS")) {
+									else if (SKUS[item].equals("INVITE_FRIENDS")) {
 										String appLinkUrl = "https://fb.me/YOUR_APP_LINK_ID";
 
 										if (AppInviteDialog.canShow()) {
@@ -344,17 +344,17 @@ public class StoreScene extends Scene {
 												});
 											inviteDialog.show(content);
 										}
-									} else if (SKUS[ii].equals("WATCH_VIDEO_REWARDED")) {
+									} else if (SKUS[item].equals("WATCH_VIDEO_REWARDED")) {
 										
 										Log.e("Store", "Watch video");
 										VideoAdsController.showVideoAd(false);
 										
 									} else {
 										Log.e("9MOBILE", "Item clicked, calling pay process");
-										resourcesManager.activity.nine_mobile_pay(SKUS[ii]);
+										resourcesManager.activity.nine_mobile_pay(SKUS[item]);
 									}
-								} else if (coins >= coinsPrice[ii]) {
-									coins -= coinsPrice[ii];
+								} else if (coins >= coinsPrice[item]) {
+									coins -= coinsPrice[item];
 
 									prefsGP.edit().putInt("coinsCollectedGP", coins).commit();
 
@@ -362,7 +362,7 @@ public class StoreScene extends Scene {
 											+ coins);
 
 									// Uses the "in_app_billing_prefs" file, not the coin file.
-									inAppBillingPreferences.edit().putBoolean(sharedPrefsSuccess[ii], true).commit();
+									inAppBillingPreferences.edit().putBoolean(sharedPrefsSuccess[item], true).commit();
 
 									showToast(resourcesManager.activity.getString(R.string.store_purchase_successfull));
 								} else {
