@@ -115,9 +115,9 @@ public class InterstitialAdsController {
         public void loadRemoteOrder () {
 
             try {
-                URL oracle = new URL("https://config.example/AndroidAdServer/ad_order.txt");
+                URL orderUrl = new URL("https://config.example/AndroidAdServer/ad_order.txt");
 
-                BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+                BufferedReader in = new BufferedReader(new InputStreamReader(orderUrl.openStream()));
 
                 // Only the first line of the remote file is read and parsed.
                 String order = in.readLine();
@@ -151,7 +151,7 @@ public class InterstitialAdsController {
                 }
 
                 //distributing active networks
-                int indexTemp = networks.length - 1; //how many offsets remain at the end of the array;
+                int slotToClear = networks.length - 1;
                 for (int i = 0; i < (networks.length); i++) {//i - index of split ; we assume it starts from 0 though
                     // A positive value is a 1-based slot: with "sequence;2;1" the UC network goes
                     // to networks[1] and StartApp to networks[0].
@@ -160,9 +160,9 @@ public class InterstitialAdsController {
                     } else {
                         // A value of zero or less clears slots from the end backwards and lowers
                         // activeNetworks by one for each.
-                        networks[indexTemp] = null;
+                        networks[slotToClear] = null;
                         activeNetworks--;
-                        indexTemp--;
+                        slotToClear--;
                     }
                 }
 
